@@ -1,0 +1,93 @@
+package com.pp.sdk;
+
+import static org.junit.Assert.*;
+
+import android.widget.TextView;
+
+import com.pp.sdk.u.R;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** The policy server stands on this machine, where the JVM's HTTP proxy points. */
+@RunWith(RobolectricTestRunner.class)
+public class PrivActivityTest {
+	private static HttpServer server;
+	private static byte[] body;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", ex -> {
+			byte[] b = ex.getRequestURI().toString().equals("http://company.example/priv/privapi/commpriv.txt") ? body : new byte[0];
+			ex.sendResponseHeaders(200, b.length);
+			ex.getResponseBody().write(b);
+			ex.close();
+		});
+		server.start();
+		System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop(0);
+	}
+
+	@Before
+	public void runFetchInLaunch() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
+
+	private static PrivActivity open(int type, String served) {
+		body = served.getBytes();
+		PrivActivity.COMP_TYPE = type;
+		return Robolectric.buildActivity(PrivActivity.class).setup().get();
+	}
+
+	private static String shown(int type, String served) {
+		return ((TextView) open(type, served).findViewById(R.id.ad_description)).getText().toString();
+	}
+
+	@Test
+	public void showsDefaultPolicyWithCompanyNames() {
+		String text = shown(1, "");
+		assertTrue(text.startsWith("示例公司乙科技隐私政策"));
+		assertTrue(text.endsWith("privacy@exampleb.example"));
+		assertFalse(text.matches("(?s).*_(name|tech|email)_.*"));
+	}
+
+	@Test
+	public void showsServedPolicyDecoded() throws Exception {
+		String text = shown(2, new String(Files.readAllBytes(Paths.get("stubs/priv/privapi/commpriv.txt"))));
+		assertTrue(text.startsWith("示例公司丙科技隐私政策（更新版）\n\n"));
+		assertTrue(text.endsWith("privacy@examplec.example"));
+	}
+
+	@Test
+	public void keepsDefaultForShortOrUndecodableBody() {
+		String def = shown(0, "");
+		assertEquals(def, shown(0, "%E7%94%B2".repeat(11) + "a"));
+		assertEquals(def, shown(0, "%zz" + "a".repeat(98)));
+	}
+
+	@Test
+	public void closeImageAndBackFinish() {
+		PrivActivity act = open(0, "");
+		act.findViewById(R.id.img_close).performClick();
+		assertTrue(act.isFinishing());
+		act = open(0, "");
+		act.onBackPressed();
+		assertTrue(act.isFinishing());
+	}
+}
