@@ -116,7 +116,7 @@ public class PrivActivity extends Activity {
 	private String RequestNetPriv() {
 		
 		String Ret = "";
-		String myurl=	"http://company.example/priv/privapi/commpriv.txt";
+		String myurl=	"https://company.example/priv/privapi/commpriv.txt";
 
 		BufferedReader reader = null;
 		try {

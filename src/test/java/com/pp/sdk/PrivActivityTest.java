@@ -6,10 +6,15 @@ import android.widget.TextView;
 
 import com.pp.sdk.u.R;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+
+import javax.net.ssl.SSLContext;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -20,28 +25,32 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** The policy server stands on this machine, where the JVM's HTTP proxy points. */
+/** The policy server stands on this machine (stubs/hosts), over TLS with the stand-in certificate. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivActivityTest {
-	private static HttpServer server;
+	private static HttpServer[] servers;
 	private static byte[] body;
 
 	@BeforeClass
-	public static void startServer() throws Exception {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", ex -> {
-			byte[] b = ex.getRequestURI().toString().equals("http://company.example/priv/privapi/commpriv.txt") ? body : new byte[0];
-			ex.sendResponseHeaders(200, b.length);
-			ex.getResponseBody().write(b);
-			ex.close();
-		});
-		server.start();
-		System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
+	public static void startServers() throws Exception {
+		HttpsServer tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+		tls.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+		servers = new HttpServer[] {tls, HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0)};
+		for (HttpServer server : servers) {
+			server.createContext("/priv/privapi/commpriv.txt", ex -> {
+				// what plain HTTP brings can be altered on the way: here it is another policy
+				byte[] b = ex instanceof HttpsExchange ? body : "x".repeat(101).getBytes();
+				ex.sendResponseHeaders(200, b.length);
+				ex.getResponseBody().write(b);
+				ex.close();
+			});
+			server.start();
+		}
 	}
 
 	@AfterClass
-	public static void stopServer() {
-		server.stop(0);
+	public static void stopServers() {
+		for (HttpServer server : servers) server.stop(0);
 	}
 
 	@Before
