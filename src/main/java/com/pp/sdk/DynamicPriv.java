@@ -11,7 +11,7 @@ import com.pp.sdk.u.R;
 
 /**
  * Keeps a single overlay in static fields. InitPriv must run before btnClickBack, which
- * dereferences rlMain0 and layout_2; each later InitPriv call replaces those references.
+ * dereferences rlMain and linAll; each later InitPriv call replaces those references.
  */
 public class DynamicPriv {
 	private static TextView describe;
@@ -19,8 +19,8 @@ public class DynamicPriv {
 	private static ImageView imgclose;
 
 
-	private static RelativeLayout rlMain0 = null;
-	private static LinearLayout layout_2 = null;
+	private static RelativeLayout rlMain = null;
+	private static LinearLayout linAll = null;
 	private static Activity act;
 
 	/**
@@ -29,8 +29,8 @@ public class DynamicPriv {
 	public static boolean btnClickBack(Activity act) {
 		PPLogUtil.i("cha.btnClickBack");
 		PPLogUtil.i("cha.close");
-		rlMain0.setVisibility(View.GONE);
-		layout_2.setVisibility(View.GONE);
+		rlMain.setVisibility(View.GONE);
+		linAll.setVisibility(View.GONE);
 		return true;
 	}
 
@@ -39,25 +39,25 @@ public class DynamicPriv {
 		DynamicPriv.act = act;
 		PPLogUtil.i("InitCha....");
 
-		rlMain0 = new RelativeLayout(DynamicPriv.act);
+		rlMain = new RelativeLayout(DynamicPriv.act);
 		RelativeLayout.LayoutParams rlLayoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
 		rlLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		rlLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		// addContentView stacks this full-screen container over the activity's existing content.
-		DynamicPriv.act.addContentView(rlMain0, rlLayoutParams);
+		DynamicPriv.act.addContentView(rlMain, rlLayoutParams);
 
 		// Inflated with no parent, so the panel is attached only by the addView below, with its
 		// own params.
 		View dialog = act.getLayoutInflater().inflate(R.layout.app_priv, null);
 
-		layout_2 = (LinearLayout) dialog.findViewById(R.id.lin_all);
-		PPLogUtil.i("InitCha. layout=" + layout_2);
+		linAll = (LinearLayout) dialog.findViewById(R.id.lin_all);
+		PPLogUtil.i("InitCha. layout=" + linAll);
 		LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
 
-		rlMain0.addView(layout_2, linlayoutParams);
+		rlMain.addView(linAll, linlayoutParams);
 		
 		describe = (TextView) dialog
 				.findViewById(R.id.ad_description);

@@ -57,21 +57,21 @@ public class PrivActivity extends Activity {
 		});
 		
 		
-		AsyncTask<Void, Void, Boolean> aes = new AsyncTask<Void, Void, Boolean>() {
+		AsyncTask<Void, Void, Boolean> fetchTask = new AsyncTask<Void, Void, Boolean>() {
 
 			@Override
 			protected Boolean doInBackground(Void... params) {
-				String ret2 = RequestNetPriv();
+				String body = RequestNetPriv();
 				
 				// A body of 100 characters or fewer keeps the default text. This includes the
 				// empty string returned on failure.
-				if(ret2.length()>100)
+				if(body.length()>100)
 				{
 					try
 					{
 						// The body is URL-decoded as UTF-8 before the placeholders are filled in.
 						// A decode error is swallowed and leaves the default text.
-						final String newstr= URLDecoder.decode(ret2, "utf-8");
+						final String newstr= URLDecoder.decode(body, "utf-8");
 						
 						PPLogUtil.i("RequestNetPriv newstr=" + newstr);
 						// the view may only be touched on the UI thread
@@ -96,7 +96,7 @@ public class PrivActivity extends Activity {
 			}
 
 		};
-		aes.execute();
+		fetchTask.execute();
 		
 	}
 	
