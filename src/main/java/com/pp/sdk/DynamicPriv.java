@@ -51,7 +51,7 @@ public class DynamicPriv {
 		// own params.
 		View dialog = act.getLayoutInflater().inflate(R.layout.app_priv, null);
 
-		linAll = (LinearLayout) dialog.findViewById(R.id.lin_all);
+		linAll = dialog.findViewById(R.id.lin_all);
 		PPLogUtil.i("InitCha. layout=" + linAll);
 		LinearLayout.LayoutParams linlayoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT,
@@ -59,10 +59,10 @@ public class DynamicPriv {
 
 		rlMain.addView(linAll, linlayoutParams);
 		
-		describe = (TextView) dialog
+		describe = dialog
 				.findViewById(R.id.ad_description);
 		
-		imgclose = (ImageView) dialog.findViewById(R.id.img_close);
+		imgclose = dialog.findViewById(R.id.img_close);
 		
 		imgclose.setOnClickListener(new View.OnClickListener() {
 			

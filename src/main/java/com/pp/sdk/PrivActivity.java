@@ -40,13 +40,13 @@ public class PrivActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.app_priv);
-		describe = (TextView) findViewById(R.id.ad_description);
+		describe = findViewById(R.id.ad_description);
 		String defstr=this.getResources().getString(R.string.p_context);
 		bindText(defstr);
 		
 		
 		
-		imgclose = (ImageView) findViewById(R.id.img_close);
+		imgclose = findViewById(R.id.img_close);
 		
 		imgclose.setOnClickListener(new View.OnClickListener() {
 			
@@ -92,7 +92,6 @@ public class PrivActivity extends Activity {
 
 			@Override
 			protected void onPostExecute(Boolean result) {
-				boolean res = result;
 			}
 
 		};
