@@ -1,5 +1,6 @@
 package com.pp.sdk;
 
+import static com.pp.sdk.PrivActivity.*;
 import static org.junit.Assert.*;
 
 import android.widget.TextView;
@@ -60,7 +61,7 @@ public class PrivActivityTest {
 
 	private static PrivActivity open(int type, String served) {
 		body = served.getBytes();
-		PrivActivity.COMP_TYPE = type;
+		COMP_TYPE = type;
 		return Robolectric.buildActivity(PrivActivity.class).setup().get();
 	}
 
@@ -70,7 +71,7 @@ public class PrivActivityTest {
 
 	@Test
 	public void showsDefaultPolicyWithCompanyNames() {
-		String text = shown(1, "");
+		String text = shown(COMP_MIZHONG, "");
 		assertTrue(text.startsWith("示例公司乙科技隐私政策"));
 		assertTrue(text.endsWith("privacy@exampleb.example"));
 		assertFalse(text.matches("(?s).*_(name|tech|email)_.*"));
@@ -78,24 +79,24 @@ public class PrivActivityTest {
 
 	@Test
 	public void showsServedPolicyDecoded() throws Exception {
-		String text = shown(2, new String(Files.readAllBytes(Paths.get("stubs/priv/privapi/commpriv.txt"))));
+		String text = shown(COMP_SONGBEI, new String(Files.readAllBytes(Paths.get("stubs/priv/privapi/commpriv.txt"))));
 		assertTrue(text.startsWith("示例公司丙科技隐私政策（更新版）\n\n"));
 		assertTrue(text.endsWith("privacy@examplec.example"));
 	}
 
 	@Test
 	public void keepsDefaultForShortOrUndecodableBody() {
-		String def = shown(0, "");
-		assertEquals(def, shown(0, "%E7%94%B2".repeat(11) + "a"));
-		assertEquals(def, shown(0, "%zz" + "a".repeat(98)));
+		String def = shown(COMP_TOUCH, "");
+		assertEquals(def, shown(COMP_TOUCH, "%E7%94%B2".repeat(11) + "a"));
+		assertEquals(def, shown(COMP_TOUCH, "%zz" + "a".repeat(98)));
 	}
 
 	@Test
 	public void closeImageAndBackFinish() {
-		PrivActivity act = open(0, "");
+		PrivActivity act = open(COMP_TOUCH, "");
 		act.findViewById(R.id.img_close).performClick();
 		assertTrue(act.isFinishing());
-		act = open(0, "");
+		act = open(COMP_TOUCH, "");
 		act.onBackPressed();
 		assertTrue(act.isFinishing());
 	}

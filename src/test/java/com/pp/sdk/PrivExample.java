@@ -22,7 +22,7 @@ public class PrivExample {
 	public void run() {
 		// the fetch finishes inside the launch
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		PrivActivity.COMP_TYPE = Integer.getInteger("COMP_TYPE", 0);
+		PrivActivity.COMP_TYPE = Integer.getInteger("COMP_TYPE", PrivActivity.COMP_TOUCH);
 		Activity priv = Robolectric.buildActivity(PrivActivity.class).setup().get();
 		System.out.println(((TextView) priv.findViewById(R.id.ad_description)).getText());
 
